@@ -1,0 +1,1 @@
+setworldspawn 0 114 -2
