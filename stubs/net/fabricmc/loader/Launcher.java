@@ -73,11 +73,11 @@ public final class Launcher {
 	}
 
 	public static ServerPlayer join(MinecraftServer server) {
-		ServerPlayer player = new ServerPlayer();
+		ServerGamePacketListenerImpl handler = new ServerGamePacketListenerImpl(new ServerPlayer());
 		for (ServerPlayConnectionEvents.Join listener : ServerPlayConnectionEvents.JOIN.listeners()) {
-			listener.onPlayReady(new ServerGamePacketListenerImpl(player), null, server);
+			listener.onPlayReady(handler, null, server);
 		}
-		return player;
+		return handler.player;
 	}
 
 	public static void main(String[] args) throws IOException {
